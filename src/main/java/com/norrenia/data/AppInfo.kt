@@ -5,5 +5,5 @@ import preferencedelegate.NullableStringPreference
 import preferencemodel.PreferenceModel
 
 object AppInfo : PreferenceModel() {
-    private val splashInfoJsonString by NullableStringPreference(null, null, false)
+    var splashInfoJsonString by NullableStringPreference(null, null, false)
 }

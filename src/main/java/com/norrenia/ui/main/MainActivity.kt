@@ -1,5 +1,6 @@
 package com.norrenia.ui.main
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -9,6 +10,7 @@ import android.view.View
 import android.webkit.CookieManager
 
 import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 
@@ -70,6 +72,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
                 Log.d("com.norrenia.ui.main.MainActivity", "storage permission launcher register : ${it.key} = ${it.value}")
             }
         }, b_2())
+        permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             a_2.q(this, binding.flFrameLayout, false)
@@ -100,6 +103,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
             if (event) {
                 this.onBackPressedDispatcher.onBackPressed()
             }
+        }
+
+        viewModel.drawerOpen.observe(this) { open ->
+            if (open) binding.drawerLayout.openDrawer(GravityCompat.START) else binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
 
         viewModel.shareEvent.observe(this) {

@@ -1,0 +1,3 @@
+package com.norrenia.ui.main
+
+enum class SendSnsKey { KAKAO, ETC }

@@ -1,0 +1,7 @@
+package pref
+
+import prefs.PrefManager
+
+object PreferenceHelper {
+    val preferences get() = PrefManager.preferences
+}

@@ -1,0 +1,7 @@
+package preferencemodel
+
+import prefs.PrefManager
+
+open class PreferenceModel {
+    val preferences get() = PrefManager.preferences
+}

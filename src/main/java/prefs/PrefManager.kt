@@ -1,0 +1,7 @@
+package prefs
+
+import android.content.SharedPreferences
+
+object PrefManager {
+    lateinit var preferences: SharedPreferences
+}

@@ -1,0 +1,6 @@
+package pushcate
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+class PushListCateViewModel(application: Application) : AndroidViewModel(application)
