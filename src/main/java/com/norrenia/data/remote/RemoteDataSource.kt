@@ -28,11 +28,13 @@ interface ApiService {
 
 object RemoteDataSource {
     private val client = OkHttpClient()
+    private val apis = HashMap<String, ApiService>()
 
     // The API's address is the setting "norrenia.api"
     private val api: ApiService
-        get() = Retrofit.Builder().baseUrl(System.getProperty("norrenia.api", "https://mb.shop.example/")).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
+        get() = System.getProperty("norrenia.api", "https://mb.shop.example/").let { url ->
+            apis.getOrPut(url) { Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java) }
+        }
 
     suspend fun updatePushAgree(context: Context, isAgree: Boolean) = try {
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
