@@ -1,5 +1,4 @@
-// Stand-in for the shop's API server, which can't be had here: an HTTP server on 127.0.0.1
-// that answers the app's API calls from the data it is given and what it was sent.
+// Stand-in for the shop's API server: answers the app's calls on 127.0.0.1 from the data it is given and was sent.
 package server
 
 import com.google.gson.Gson

@@ -9,7 +9,9 @@ class DefaultCallBack {
     fun shouldOverrideUrlLoading(activity: Activity, url: String): Boolean {
         if (url.startsWith("http://") || url.startsWith("https://")) return false
         runCatching {
-            activity.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            activity.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         return true
     }

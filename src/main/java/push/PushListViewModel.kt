@@ -27,7 +27,7 @@ class PushListViewModel(application: Application) : AndroidViewModel(application
                 val result = RemoteDataSource.getPushList(category, ++page)
                 val items = (result as? GetPushListResult.Success)?.data?.resultData.orEmpty()
                 lastPage = items.isEmpty()
-                pushItems.value = items
+                pushItems.value = pushItems.value.orEmpty() + items
                 loadingState.value = false
             }
         }

@@ -30,7 +30,7 @@ class PushListCateFragment : Fragment() {
         val pushAdapter = PushListAdapter()
         pushAdapter.itemListener = PushListItemListener(requireActivity())
         viewModel.pushItems.observe(viewLifecycleOwner) { items ->
-            pushAdapter.items += items
+            pushAdapter.items = items
             pushAdapter.notifyDataSetChanged()
         }
         viewModel.pageRequest.load(category)

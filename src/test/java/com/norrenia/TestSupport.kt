@@ -5,7 +5,6 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 
-// Points the app's API setting at a new stand-in server
 fun apiServer(server: ApiServer = ApiServer()) = server.also { System.setProperty("norrenia.api", it.url) }
 
 // Runs the main looper, 10 ms at a time, until the check holds

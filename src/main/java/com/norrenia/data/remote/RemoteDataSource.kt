@@ -3,7 +3,6 @@ package com.norrenia.data.remote
 import android.content.Context
 import android.provider.Settings
 import com.norrenia.data.remote.model.*
-import okhttp3.OkHttpClient
 import prefs.PrefManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,13 +26,11 @@ interface ApiService {
 }
 
 object RemoteDataSource {
-    private val client = OkHttpClient()
     private val apis = HashMap<String, ApiService>()
 
-    // The API's address is the setting "norrenia.api"
     private val api: ApiService
         get() = System.getProperty("norrenia.api", "https://mb.shop.example/").let { url ->
-            apis.getOrPut(url) { Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java) }
+            apis.getOrPut(url) { Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java) }
         }
 
     suspend fun updatePushAgree(context: Context, isAgree: Boolean) = try {

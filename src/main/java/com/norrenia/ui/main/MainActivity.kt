@@ -193,7 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
             var bundleUrl = extras.getString("webview_send_url", "")
             if (bundleUrl.isNotEmpty()) {
                 if (bundleUrl.contains("wizwidapp")) {
-                    val dlUrl = bundleUrl.split("url=")[1]
+                    val dlUrl = bundleUrl.split("url=").getOrNull(1)
                     pendingUrlTemp = dlUrl
                     Log.d("com.norrenia.ui.main.MainActivity", "onNewIntent (intent.extras) scheme url : ${bundleUrl}")
                 } else {
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
         Log.d("com.norrenia.ui.main.MainActivity", "onNewIntent 현재 url : ${binding.wvMain.url}")
 
         // 딥링크 실행하면서 이동해야할 url이 있는지 체크하고 처리
-        if (pendingUrlTemp != null && !pendingUrlTemp.isBlank()) {
+        if (pendingUrlTemp != null && pendingUrlTemp.startsWith("https://mb.shop.example/")) {
             if (binding.wvMain.canGoBack()) {
                 Log.d("com.norrenia.ui.main.MainActivity", "onNewIntent Running url : 이전화면이 있는경우 - 바로 실행")
                 binding.wvMain.loadUrl(pendingUrlTemp)

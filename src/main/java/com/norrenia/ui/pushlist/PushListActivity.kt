@@ -54,7 +54,7 @@ class PushListActivity : BaseActivity<ActivityPushlistBinding>(R.layout.activity
                 pushList.clear()
                 firstLoad = false
             }
-            pushList.addAll(items)
+            pushList.addAll(items.drop(pushList.size))
             pushAdapter.items = pushList
             pushAdapter.notifyDataSetChanged()
         }

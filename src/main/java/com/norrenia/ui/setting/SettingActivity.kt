@@ -89,7 +89,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(R.layout.activity_s
         serverVersion?.let { serverVersion ->
             binding.recentVersionText.text = getString(R.string.setting_recent_version) + " $serverVersion"
             binding.updateButton.visibility =
-                if ("2.25".toFloat() < serverVersion.toFloat()) {
+                if (listOf("2.25", serverVersion).map { v -> v.split(".").joinToString(".") { it.padStart(9, '0') } }.let { it[0] < it[1] }) {
                     View.VISIBLE
                 } else {
                     View.GONE

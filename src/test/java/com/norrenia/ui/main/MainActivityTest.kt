@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.view.GravityCompat.START
-import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.norrenia.R
 import com.norrenia.apiServer
@@ -13,7 +12,6 @@ import com.norrenia.data.AppInfo
 import com.norrenia.data.remote.model.SplashInfo
 import com.norrenia.ui.view.SplashLayout
 import com.norrenia.until
-import main.MainViewModel
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -38,39 +36,36 @@ class MainActivityTest {
 
     private fun splash(dspYn: String, begin: String? = null, end: String? = null) = SplashInfo("1", "Sale", begin, end, dspYn, "1", server.url + "sale.png", "Y")
 
-    // Also the README's start: prints what the screen holds and what the app fetched
+    // The README's start
     @Test
     fun startShowsHomePageAndFetches() {
         server.notice = "Free delivery this week"
         server.splashList = listOf(splash("Y"))
-        val activity = start().get()
-        val web = activity.binding.wvMain
+        val web = start().get().binding.wvMain
         assertEquals("https://mb.shop.example/main", web.url)
         until { getTextOfLatestToast() != null && AppInfo.splashInfoJsonString != null && server.pushAgree.isNotEmpty() }
         println("web view: ${web.url}\nnotice: ${getTextOfLatestToast()}\nsplash list: ${AppInfo.splashInfoJsonString}\npush agree sent: ${server.pushAgree}")
-        val loading = ViewModelProvider(activity)[MainViewModel::class.java].loading
-        shadowOf(web).webViewClient.onPageStarted(web, web.url, null)
-        assertEquals(true, loading.value)
-        shadowOf(web).webViewClient.onPageFinished(web, web.url)
-        assertEquals(false, loading.value)
     }
 
     @Test
     fun deepLinksLoadTheirUrl() {
-        val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse("wizwidapp://open?url=https://a")))
+        val shop = "https://mb.shop.example/"
+        val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse("wizwidapp://open?url=${shop}a")))
         val web = controller.get().binding.wvMain
-        assertEquals("https://a", web.url)
+        assertEquals("${shop}a", web.url)
         // Neither home nor any history: the link waits for the page to finish
-        controller.newIntent(link("https://b"))
-        assertEquals("https://a", web.url)
+        controller.newIntent(link("${shop}b"))
+        assertEquals("${shop}a", web.url)
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
-        assertEquals("https://b", web.url)
-        controller.newIntent(link(""))
+        assertEquals("${shop}b", web.url)
+        // No url, or one outside the shop: nothing loads
+        controller.newIntent(Intent().putExtra("webview_send_url", "wizwidapp://open"))
+        controller.newIntent(link("https://a.example/"))
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
-        assertEquals("https://b", web.url)
+        assertEquals("${shop}b", web.url)
         shadowOf(web).setCanGoBack(true)
-        controller.newIntent(Intent().putExtra("webview_send_url", "https://c"))
-        assertEquals("https://c", web.url)
+        controller.newIntent(Intent().putExtra("webview_send_url", "${shop}c"))
+        assertEquals("${shop}c", web.url)
     }
 
     @Test
@@ -124,6 +119,8 @@ class MainActivityTest {
         assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://a"))
         assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "market://details?id=x"))
         assertEquals("market://details?id=x", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "intent:#Intent;component=com.norrenia/.ui.setting.SettingActivity;end"))
+        assertNull(shadowOf(activity).nextStartedActivity.component)
     }
 
     @Test

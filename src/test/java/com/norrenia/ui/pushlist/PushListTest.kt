@@ -26,12 +26,15 @@ class PushListTest {
 
     @Test
     fun historyPagesToItsEndAndOpensATappedPush() {
-        val activity = Robolectric.setupActivity(PushListActivity::class.java)
-        val list = activity.binding.pushRecyclerView
+        val controller = Robolectric.buildActivity(PushListActivity::class.java).setup()
         for (count in listOf(10, 20, 25)) {
+            if (count == 25) controller.recreate()
+            val list = controller.get().binding.pushRecyclerView
             until { list.adapter!!.itemCount == count }
             list.scrollToPosition(count - 1)
         }
+        val activity = controller.get()
+        val list = activity.binding.pushRecyclerView
         settle()
         assertEquals(25, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(24)!!.itemView.performClick()
@@ -50,15 +53,21 @@ class PushListTest {
 
     @Test
     fun categoryPagesFollowTheirButtons() {
-        val activity = Robolectric.setupActivity(PushListCateActivity::class.java)
+        val controller = Robolectric.buildActivity(PushListCateActivity::class.java).setup()
+        val activity = controller.get()
         val pager = activity.binding.pushPager
         assertEquals(3, pager.adapter!!.itemCount)
         activity.binding.categoryGroup.check(R.id.category_event)
         assertEquals(2, pager.currentItem)
         pager.currentItem = 1
         assertEquals(R.id.category_shopping, activity.binding.categoryGroup.checkedRadioButtonId)
-        val page = { (activity.supportFragmentManager.findFragmentByTag("f1")?.view as RecyclerView?)?.adapter as PushListAdapter? }
-        until { page()?.itemCount == 10 }
-        assertTrue(page()!!.items.all { (it as PushItem).category == 1 })
+        val page = { (controller.get().supportFragmentManager.findFragmentByTag("f1")?.view as RecyclerView?) }
+        until { page()?.adapter?.itemCount == 10 }
+        assertTrue((page()!!.adapter as PushListAdapter).items.all { (it as PushItem).category == 1 })
+        page()!!.scrollBy(0, 10000)
+        until { page()!!.adapter!!.itemCount == 12 }
+        controller.recreate()
+        settle()
+        assertEquals(12, page()!!.adapter!!.itemCount)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.CookieManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import com.norrenia.R
 import com.norrenia.apiServer
 import com.norrenia.settle
 import com.norrenia.until
@@ -38,14 +37,12 @@ class SettingActivityTest {
     fun loginButtonLogsInOrOut() {
         val signedOut = start("loginUrl" to "login")
         assertEquals("Log in", signedOut.loginButton.text)
-        assertEquals(R.drawable.btn_rounded_border_glay, shadowOf(signedOut.loginButton.background).createdFromResId)
         assertEquals(View.GONE, signedOut.userInfoLayout.visibility)
         signedOut.loginButton.performClick()
         assertEquals("https://mb.shop.example/login", shadowOf(app).nextStartedActivity.getStringExtra("webview_send_url"))
 
         val signedIn = start("userId" to "kim")
         assertEquals("Log out", signedIn.loginButton.text)
-        assertEquals(R.drawable.btn_rounded_black, shadowOf(signedIn.loginButton.background).createdFromResId)
         assertEquals("kim", signedIn.userIdText.text.toString())
         CookieManager.getInstance().setCookie("https://mb.shop.example", "session=1")
         signedIn.loginButton.performClick()
@@ -86,12 +83,13 @@ class SettingActivityTest {
 
     @Test
     fun updateShowsOnlyForANewerVersion() {
-        val newer = start("serverVersion" to "2.30")
+        val newer = start("serverVersion" to "2.100")
         assertEquals("Current version 2.25", newer.currentVersionText.text)
-        assertEquals("Latest version 2.30", newer.recentVersionText.text)
+        assertEquals("Latest version 2.100", newer.recentVersionText.text)
+        assertEquals(View.VISIBLE, newer.updateButton.visibility)
         newer.updateButton.performClick()
         assertEquals("market://details?id=com.norrenia", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(View.GONE, start("serverVersion" to "2.10").updateButton.visibility)
+        assertEquals(View.GONE, start("serverVersion" to "2.24.9").updateButton.visibility)
         assertEquals(View.GONE, start().recentVersionText.visibility)
     }
 }

@@ -3,7 +3,5 @@ package com.norrenia.data.remote.model
 import s9.b_2
 
 data class GetNoticeResponse(
-    @b_2("RESULT_CD") val resultCd: String,
-    @b_2("RESULT_MSG") val resultMsg: String,
     @b_2("RESULT_DATA") val resultData: String?
 )

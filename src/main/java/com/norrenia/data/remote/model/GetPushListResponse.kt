@@ -3,8 +3,6 @@ package com.norrenia.data.remote.model
 import s9.b_2
 
 data class GetPushListResponse(
-    @b_2("RESULT_CD") val resultCd: String,
-    @b_2("RESULT_MSG") val resultMsg: String,
     @b_2("RESULT_DATA") val resultData: List<PushItem>
 ) {
     data class PushItem(
