@@ -32,7 +32,7 @@ abstract class BaseActivity<B : Any>(private val layoutId: Int, private val webV
         if (webViewId != 0) {
             findViewById<CustomWebView>(webViewId).apply {
                 setCallBack(DefaultCallBack())
-                initCustomWebView(this@BaseActivity, 0)
+                initCustomWebView(this@BaseActivity, MainActivity.DEFAULT_MODE)
                 loadUrl(HOME_URL)
             }
         }

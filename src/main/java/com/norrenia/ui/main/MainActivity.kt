@@ -193,8 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
             var bundleUrl = extras.getString("webview_send_url", "")
             if (bundleUrl.isNotEmpty()) {
                 if (bundleUrl.contains("wizwidapp")) {
-                    val dlUrl = bundleUrl.split("url=").getOrNull(1)
-                    pendingUrlTemp = dlUrl
+                    pendingUrlTemp = bundleUrl.split("url=").getOrNull(1)
                     Log.d("com.norrenia.ui.main.MainActivity", "onNewIntent (intent.extras) scheme url : ${bundleUrl}")
                 } else {
                     pendingUrlTemp = bundleUrl

@@ -95,7 +95,6 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(R.layout.activity_s
                     View.GONE
                 }
             binding.updateButton.setOnClickListener {
-                val packageName = packageName
                 try {
                     startActivity(
                         Intent(

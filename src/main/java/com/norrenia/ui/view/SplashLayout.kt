@@ -64,16 +64,14 @@ class SplashLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context
             fadeOutLayouts(splashLayout, splashLayout2)
         } else {
             checkSplash = true
-            val autoCh = splashInfo.autoSlideYn
-            val autoSlide = if (autoCh == "Y") true else false
+            val autoSlide = splashInfo.autoSlideYn == "Y"
             val requestOptions = if (autoSlide) {
                 RequestOptions().transform(CenterCrop())
             } else {
                 RequestOptions()
             }
-            val url = splashInfo.url
             Glide.with(context.applicationContext)
-                .load(url)
+                .load(splashInfo.url)
                 .apply(requestOptions)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
