@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 import callback.DefaultCallBack
-import com.bumptech.glide.d_2
 import com.norrenia.ui.main.MainActivity
 import com.norrenia.ui.view.CustomWebView
 import java.lang.reflect.ParameterizedType
@@ -42,7 +42,7 @@ abstract class BaseActivity<B : Any>(private val layoutId: Int, private val webV
         registerForActivityResult(contract) { callback(it) }
 
     fun toast(message: String) {
-        d_2.i(this, message).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     // Without KakaoTalk the share goes to the system chooser

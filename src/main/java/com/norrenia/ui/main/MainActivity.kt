@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
@@ -18,7 +19,6 @@ import base.BaseActivity
 
 import callback.DefaultCallBack
 
-import com.bumptech.glide.d_2
 import com.norrenia.R
 
 import databinding.ActivityMainBinding
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
         } else {
             if (System.currentTimeMillis() - lastBackPressTime >= 2000) {
                 lastBackPressTime = System.currentTimeMillis();
-                d_2.i(this, getString(R.string.string_exit_back)).show()
+                Toast.makeText(this, getString(R.string.string_exit_back), Toast.LENGTH_SHORT).show()
             } else {
                 super.onBackPressed()
             }
