@@ -10,6 +10,8 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -22,10 +24,6 @@ import callback.DefaultCallBack
 import com.norrenia.R
 
 import databinding.ActivityMainBinding
-
-import f.e_2
-
-import g.b_2
 
 import java.util.HashMap
 
@@ -46,8 +44,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
 
     private val viewModel: MainViewModel by viewModels()
 
-    lateinit var permissionLauncher: e_2<Array<String>>
-    lateinit var storagePermissionLauncher: e_2<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var storagePermissionLauncher: ActivityResultLauncher<Array<String>>
 
     var lastBackPressTime: Long = 0
     var pendingUrl: String? = null
@@ -65,13 +63,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
                     }
                 }
             }
-        }, b_2())
+        }, RequestMultiplePermissions())
 
         storagePermissionLauncher = v({ permissions ->
             permissions.entries.forEach {
                 Log.d("com.norrenia.ui.main.MainActivity", "storage permission launcher register : ${it.key} = ${it.value}")
             }
-        }, b_2())
+        }, RequestMultiplePermissions())
         permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
