@@ -1,9 +1,9 @@
 package com.norrenia.data.remote.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckAppHashRequest(
-    @JsonKey("appType") val appType: String,
-    @JsonKey("appVer") val appVer: String,
-    @JsonKey("hashKey") val hashKey: String,
+    @SerializedName("appType") val appType: String,
+    @SerializedName("appVer") val appVer: String,
+    @SerializedName("hashKey") val hashKey: String,
 )

@@ -1,13 +1,13 @@
 package com.norrenia.data.remote.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckAppHashResponse(
-    @JsonKey("RESULT_CD") val resultCd: String,
-    @JsonKey("RESULT_MSG") val resultMsg: String,
-    @JsonKey("RESULT_DATA") val resultData: Hash,
+    @SerializedName("RESULT_CD") val resultCd: String,
+    @SerializedName("RESULT_MSG") val resultMsg: String,
+    @SerializedName("RESULT_DATA") val resultData: Hash,
 ) {
     data class Hash(
-        @JsonKey("isRightHash") val isRightHash: Boolean,
+        @SerializedName("isRightHash") val isRightHash: Boolean,
     )
 }

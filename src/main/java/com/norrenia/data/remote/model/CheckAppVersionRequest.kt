@@ -1,7 +1,7 @@
 package com.norrenia.data.remote.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckAppVersionRequest(
-    @JsonKey("appType") val appType: String,
+    @SerializedName("appType") val appType: String,
 )

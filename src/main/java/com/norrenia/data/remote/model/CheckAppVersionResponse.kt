@@ -1,15 +1,15 @@
 package com.norrenia.data.remote.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckAppVersionResponse(
-    @JsonKey("RESULT_CD") val resultCd: String,
-    @JsonKey("RESULT_MSG") val resultMsg: String,
-    @JsonKey("RESULT_DATA") val resultData: AppVesionData,
+    @SerializedName("RESULT_CD") val resultCd: String,
+    @SerializedName("RESULT_MSG") val resultMsg: String,
+    @SerializedName("RESULT_DATA") val resultData: AppVesionData,
 ) {
     data class AppVesionData(
-        @JsonKey("appStoreURL") val appStoreURL: String,
-        @JsonKey("isForceUpdate") val isForceUpdate: Boolean,
-        @JsonKey("appVer") val appVer: String,
+        @SerializedName("appStoreURL") val appStoreURL: String,
+        @SerializedName("isForceUpdate") val isForceUpdate: Boolean,
+        @SerializedName("appVer") val appVer: String,
     )
 }

@@ -1,7 +1,7 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GetNoticeResponse(
-    @b_2("RESULT_DATA") val resultData: String?
+    @SerializedName("RESULT_DATA") val resultData: String?
 )

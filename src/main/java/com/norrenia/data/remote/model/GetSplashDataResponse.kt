@@ -1,9 +1,9 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GetSplashDataResponse(
-     @b_2("RESPONSE_DATA") var responseData: RESPONSEDATA? = RESPONSEDATA(),
-     @b_2("RESULT_CD") var resultCode: String? = null,
-     @b_2("RESULT_MSG") var resultMessage: String? = null
+     @SerializedName("RESPONSE_DATA") var responseData: RESPONSEDATA? = RESPONSEDATA(),
+     @SerializedName("RESULT_CD") var resultCode: String? = null,
+     @SerializedName("RESULT_MSG") var resultMessage: String? = null
 )

@@ -1,7 +1,7 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RESPONSEDATA(
-    @b_2("splashList") var splashList: ArrayList<SplashInfo>? = null
+    @SerializedName("splashList") var splashList: ArrayList<SplashInfo>? = null
 )

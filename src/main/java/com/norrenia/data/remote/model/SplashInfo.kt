@@ -1,14 +1,14 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SplashInfo(
-    @b_2("seq") var seq: String? = null,
-    @b_2("title") var title: String? = null,
-    @b_2("splashDspBegDt") var splashDspBegDt: String? = null,
-    @b_2("splashDspEndDt") var splashDspEndDt: String? = null,
-    @b_2("dspYn") var dspYn: String? = null,
-    @b_2("dspSeq") var dspSeq: String? = null,
-    @b_2("url") var url: String? = null,
-    @b_2("autoSlideYn") var autoSlideYn: String? = null
+    @SerializedName("seq") var seq: String? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("splashDspBegDt") var splashDspBegDt: String? = null,
+    @SerializedName("splashDspEndDt") var splashDspEndDt: String? = null,
+    @SerializedName("dspYn") var dspYn: String? = null,
+    @SerializedName("dspSeq") var dspSeq: String? = null,
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("autoSlideYn") var autoSlideYn: String? = null
 )

@@ -1,9 +1,9 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 // Request params.
 data class UpdateNightPushAgreeRequest (
-    @b_2("mbrNo") val mbrNo : String?,
-    @b_2("isNightAgr") val isNightAgr : Boolean,
+    @SerializedName("mbrNo") val mbrNo : String?,
+    @SerializedName("isNightAgr") val isNightAgr : Boolean,
 )

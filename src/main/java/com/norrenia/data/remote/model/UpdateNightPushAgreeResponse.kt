@@ -1,13 +1,13 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdateNightPushAgreeResponse (
-    @b_2("RESULT_CD") val resultCd : String,
-    @b_2("RESULT_MSG") val resultMsg : String,
-    @b_2("RESULT_DATA") val resultData : Agree,
+    @SerializedName("RESULT_CD") val resultCd : String,
+    @SerializedName("RESULT_MSG") val resultMsg : String,
+    @SerializedName("RESULT_DATA") val resultData : Agree,
 ){
     data class Agree(
-        @b_2("isNightAgr") val isNightAgr : String
+        @SerializedName("isNightAgr") val isNightAgr : String
     )
 }

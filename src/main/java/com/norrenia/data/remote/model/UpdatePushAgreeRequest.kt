@@ -1,11 +1,11 @@
 package com.norrenia.data.remote.model
 
-import s9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdatePushAgreeRequest(
-    @b_2("appType") val appType: String,
-    @b_2("deviceId") val deviceId: String,
-    @b_2("isAgree") val isAgree: Boolean,
-    @b_2("token") val token: String,
-    @b_2("mbrNo") val mbrNo: String?
+    @SerializedName("appType") val appType: String,
+    @SerializedName("deviceId") val deviceId: String,
+    @SerializedName("isAgree") val isAgree: Boolean,
+    @SerializedName("token") val token: String,
+    @SerializedName("mbrNo") val mbrNo: String?
 )
