@@ -38,7 +38,7 @@ abstract class BaseActivity<B : Any>(private val layoutId: Int, private val webV
         }
     }
 
-    fun <I, O> v(callback: (O) -> Unit, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
+    fun <I, O> registerForResult(callback: (O) -> Unit, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
         registerForActivityResult(contract) { callback(it) }
 
     fun toast(message: String) {

@@ -31,9 +31,11 @@ import kotlinx.coroutines.launch
 
 import main.MainViewModel
 
+import marketing.UserProperties
+
 import prefs.PrefManager
 
-import t9.a_2
+import systembar.SystemBar
 
 @SuppressLint("ResourceType")
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R.id.wv_main) {
@@ -53,7 +55,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        permissionLauncher = v({ permissions ->
+        permissionLauncher = registerForResult({ permissions ->
             permissions.entries.forEach {
                 Log.d("com.norrenia.ui.main.MainActivity", "permission launcher register : ${it.key} = ${it.value}")
                 if (it.value) {
@@ -65,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
             }
         }, RequestMultiplePermissions())
 
-        storagePermissionLauncher = v({ permissions ->
+        storagePermissionLauncher = registerForResult({ permissions ->
             permissions.entries.forEach {
                 Log.d("com.norrenia.ui.main.MainActivity", "storage permission launcher register : ${it.key} = ${it.value}")
             }
@@ -73,9 +75,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
         permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            a_2.q(this, binding.flFrameLayout, false)
+            SystemBar.setLightNavigationBar(this, binding.flFrameLayout, false)
         } else {
-            a_2.q(this, binding.flFrameLayout, true)
+            SystemBar.setLightNavigationBar(this, binding.flFrameLayout, true)
         }
 
         binding.wvMain.overScrollMode = View.OVER_SCROLL_NEVER
@@ -130,7 +132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
         // 푸시 수신 설정 상태 전달
         val extraData = HashMap<String, String>()
         extraData["push_subscribe"] = if (PrefManager.preferences.getBoolean("PUSH_ENABLE", false)) "ON" else "OFF"
-        y4.b_2.h(this, extraData)
+        UserProperties.set(this, extraData)
 
         viewModel.updatePushAgree()
 

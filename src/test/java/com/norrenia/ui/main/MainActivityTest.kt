@@ -103,7 +103,7 @@ class MainActivityTest {
     fun pushAgreementIsSentAndNoNoticeNoToast() {
         PrefManager.preferences.edit().putBoolean("PUSH_ENABLE", true).commit()
         start()
-        assertEquals("ON", y4.b_2.properties["push_subscribe"])
+        assertEquals("ON", marketing.UserProperties.properties["push_subscribe"])
         until { server.pushAgree.values.singleOrNull() == true }
         assertNull(getTextOfLatestToast())
     }

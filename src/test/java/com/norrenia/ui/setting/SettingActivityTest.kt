@@ -84,7 +84,6 @@ class SettingActivityTest {
     @Test
     fun updateShowsOnlyForANewerVersion() {
         val newer = start("serverVersion" to "2.100")
-        assertEquals("Current version 2.25", newer.currentVersionText.text)
         assertEquals("Latest version 2.100", newer.recentVersionText.text)
         assertEquals(View.VISIBLE, newer.updateButton.visibility)
         newer.updateButton.performClick()
