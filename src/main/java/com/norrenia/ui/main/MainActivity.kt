@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
-import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
@@ -145,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main, R
         } else {
             if (System.currentTimeMillis() - lastBackPressTime >= 2000) {
                 lastBackPressTime = System.currentTimeMillis();
-                Toast.makeText(this, getString(R.string.string_exit_back), Toast.LENGTH_SHORT).show()
+                toast(getString(R.string.string_exit_back))
             } else {
                 super.onBackPressed()
             }
